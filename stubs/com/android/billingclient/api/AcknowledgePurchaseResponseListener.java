@@ -1,0 +1,6 @@
+// Stand-in for the store billing library, which is not rebuilt here.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

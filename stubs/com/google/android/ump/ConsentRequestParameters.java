@@ -1,0 +1,12 @@
+// Stand-in for the consent SDK, which is not rebuilt here: no consent form is needed, so every
+// request succeeds and every form is dismissed at once without an error.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the consent SDK, which is not rebuilt here: no consent form is needed, so every
+// request succeeds and every form is dismissed at once without an error.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
