@@ -223,6 +223,10 @@ public class Tab2Fragment extends Fragment {
             tvChooseCustomSiren2.setVisibility(View.VISIBLE);
             chooseBlitzTextfarbeExpert.setVisibility(View.VISIBLE);
             textViewBlitzTextfarbeExpert.setVisibility(View.VISIBLE);
+            ivSpacer4.setVisibility(View.VISIBLE);
+            tvDauerFuer.setVisibility(View.VISIBLE);
+            expertDauerZeile1.setVisibility(View.VISIBLE);
+            expertDauerZeile2.setVisibility(View.VISIBLE);
 
             // The standard mode's color selection is hidden in expert mode:
             textViewBlitzFarbe.setVisibility(View.GONE);
@@ -495,6 +499,10 @@ public class Tab2Fragment extends Fragment {
                     tvChooseCustomSiren2.setVisibility(View.VISIBLE);
                     chooseBlitzTextfarbeExpert.setVisibility(View.VISIBLE);
                     textViewBlitzTextfarbeExpert.setVisibility(View.VISIBLE);
+                    ivSpacer4.setVisibility(View.VISIBLE);
+                    tvDauerFuer.setVisibility(View.VISIBLE);
+                    expertDauerZeile1.setVisibility(View.VISIBLE);
+                    expertDauerZeile2.setVisibility(View.VISIBLE);
 
 
                     textViewBlitzFarbe.setVisibility(View.GONE);
