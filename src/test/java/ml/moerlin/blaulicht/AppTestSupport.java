@@ -3,6 +3,7 @@ package ml.moerlin.blaulicht;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,7 +30,7 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -50,7 +54,9 @@ final class AppTestSupport {
     }
 
     static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        advance(16); // one frame, in which the pager lays out both tabs
+        return main;
     }
 
     /** Starts, as Android would, the activity that the given one asked for last. */
@@ -60,6 +66,27 @@ final class AppTestSupport {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Lets time pass a millisecond at a time, so that frames come when they would on a phone. */
+    static void advance(long millis) {
+        for (long i = 0; i < millis; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Advances the clock a millisecond at a time until the condition holds and returns how long
+     * that took. A screen redraw can hold back a posted step by up to a frame (15 ms).
+     */
+    static long millisUntil(BooleanSupplier condition, long limit) {
+        for (long waited = 0; waited <= limit; waited++) {
+            if (condition.getAsBoolean()) {
+                return waited;
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        }
+        throw new AssertionError("not within " + limit + " ms");
     }
 
     static int backgroundColor(View view) {

@@ -1,5 +1,6 @@
 package ml.moerlin.blaulicht;
 
+import static ml.moerlin.blaulicht.AppTestSupport.advance;
 import static ml.moerlin.blaulicht.AppTestSupport.backgroundColor;
 import static ml.moerlin.blaulicht.AppTestSupport.prefs;
 import static ml.moerlin.blaulicht.AppTestSupport.rawSound;
@@ -18,14 +19,12 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +33,7 @@ public class BlaulichtBlitzTest {
     @Before
     public void setUp() throws Exception {
         registerSounds();
-    }
-
-    private static void advance(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        ShadowChoreographer.setPaused(true); // frames come with the clock, and do not move it on
     }
 
     private static BlaulichtBlitz start(String pattern, String colour, String secondColour) {
@@ -63,8 +59,9 @@ public class BlaulichtBlitzTest {
         assertEquals(1F, blitz.getWindow().getAttributes().screenBrightness, 0F);
         assertEquals(rawSound(R.raw.horn_fast_wail_us_1), playing());
         View screen = blitz.findViewById(R.id.linearlayout1);
+        // on 40 ms, off 100, on 40, off 500, again: looked at in the middle of each step
         int[] doubleFlash = {Color.BLUE, Color.BLACK, Color.BLUE, Color.BLACK, Color.BLUE};
-        long[] after = {0, 40, 100, 40, 500};
+        long[] after = {20, 70, 70, 270, 270};
         for (int i = 0; i < after.length; i++) {
             advance(after[i]);
             assertEquals("step " + i, doubleFlash[i], backgroundColor(screen));
@@ -85,9 +82,9 @@ public class BlaulichtBlitzTest {
         View right = blitz.findViewById(R.id.imageViewMitteRechts);
         assertEquals(View.VISIBLE, left.getVisibility());
         assertEquals(Color.GREEN, backgroundColor(left));
-        advance(40);
+        advance(60);
         assertEquals(Color.BLACK, backgroundColor(left));
-        advance(340);
+        advance(330);
         assertEquals(0xFFFFEB3B, backgroundColor(right));
         assertEquals(Color.BLACK, backgroundColor(left));
 
@@ -95,7 +92,7 @@ public class BlaulichtBlitzTest {
         View outerRight = blitz.findViewById(R.id.imageViewRechts);
         View midLeft = blitz.findViewById(R.id.imageViewMitteLinks);
         assertEquals(Color.WHITE, backgroundColor(outerRight));
-        advance(120);
+        advance(130);
         assertEquals(Color.WHITE, backgroundColor(midLeft));
         assertEquals(Color.BLACK, backgroundColor(outerRight));
 
@@ -104,7 +101,7 @@ public class BlaulichtBlitzTest {
         right = blitz.findViewById(R.id.imageViewRechts);
         assertEquals(0xFF0D47A1, backgroundColor(left));
         assertEquals(Color.BLACK, backgroundColor(right));
-        advance(200);
+        advance(210);
         assertEquals(Color.BLACK, backgroundColor(left));
         assertEquals(0xFF123456, backgroundColor(right));
         advance(200);
