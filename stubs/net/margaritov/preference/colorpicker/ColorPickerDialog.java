@@ -28,7 +28,7 @@ public class ColorPickerDialog extends Dialog {
     private int color;
 
     public ColorPickerDialog(Context context, int initialColor) {
-        super(context);
+        super(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
         color = initialColor;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
