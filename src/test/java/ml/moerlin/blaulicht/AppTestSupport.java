@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +88,10 @@ final class AppTestSupport {
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         }
         throw new AssertionError("not within " + limit + " ms");
+    }
+
+    static String label(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int backgroundColor(View view) {

@@ -1,5 +1,6 @@
 package ml.moerlin.blaulicht;
 
+import static ml.moerlin.blaulicht.AppTestSupport.label;
 import static ml.moerlin.blaulicht.AppTestSupport.prefs;
 import static ml.moerlin.blaulicht.AppTestSupport.rawSound;
 import static ml.moerlin.blaulicht.AppTestSupport.registerAudioFile;
@@ -31,10 +32,6 @@ public class ChooseSirenActivityTest {
     @Before
     public void setUp() throws Exception {
         registerSounds();
-    }
-
-    private static String label(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test

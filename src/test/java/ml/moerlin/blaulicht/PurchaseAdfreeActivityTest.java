@@ -1,5 +1,6 @@
 package ml.moerlin.blaulicht;
 
+import static ml.moerlin.blaulicht.AppTestSupport.label;
 import static ml.moerlin.blaulicht.AppTestSupport.prefs;
 import static ml.moerlin.blaulicht.AppTestSupport.startMain;
 import static ml.moerlin.blaulicht.AppTestSupport.startNext;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.NavUtils;
@@ -31,10 +31,6 @@ public class PurchaseAdfreeActivityTest {
     public void emptyTheStore() {
         BillingClient.SELLABLE_PRODUCTS.clear();
         BillingClient.OWNED_PURCHASES.clear();
-    }
-
-    private static String label(PurchaseAdfreeActivity purchase, int id) {
-        return ((TextView) purchase.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,6 +2,7 @@ package ml.moerlin.blaulicht;
 
 import static ml.moerlin.blaulicht.AppTestSupport.backgroundColor;
 import static ml.moerlin.blaulicht.AppTestSupport.findIn;
+import static ml.moerlin.blaulicht.AppTestSupport.label;
 import static ml.moerlin.blaulicht.AppTestSupport.latestDialog;
 import static ml.moerlin.blaulicht.AppTestSupport.prefs;
 import static ml.moerlin.blaulicht.AppTestSupport.startMain;
@@ -29,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Tab1FragmentTest {
-
-    private static String label(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent clickStart(Activity main) {
         main.findViewById(R.id.button).performClick();
