@@ -17,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -128,6 +130,12 @@ public class StopPolizeiTest {
                 .putString("blitzTextfarbeExpertStop", "0000FF").putString("etBlitzNum", "60")
                 .putString("etPauseNum", "").putString("etTextNum", "500")
                 .putBoolean("tonStatusStopPolizei", true).putString("stadtlandStatusStopPolizei", "NL").apply();
+
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app().getPackageName());
+        ActivityInfo receiver = app().getPackageManager()
+                .queryBroadcastReceivers(update, PackageManager.GET_META_DATA).get(0).activityInfo;
+        assertEquals(SmallWidgetProvider.class.getName(), receiver.name);
+        assertEquals(R.xml.small_widget_info, receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         int widget = widgets.createWidget(SmallWidgetProvider.class, R.layout.widget_layout_small);
