@@ -1,5 +1,5 @@
-// Stand-in for the consent SDK, which is not rebuilt here: no consent form is needed, so every
-// request succeeds and every form is dismissed at once without an error.
+// Stand-in for the consent SDK, which is not rebuilt here: every form is dismissed at once without
+// an error.
 package com.google.android.ump;
 
 public interface ConsentForm {

@@ -1,19 +1,19 @@
-// Stand-in for the consent SDK, which is not rebuilt here: no consent form is needed, so every
-// request succeeds and every form is dismissed at once without an error.
+// Stand-in for the consent SDK, which is not rebuilt here: the consent form is taken as accepted at
+// once, and the privacy options form is dismissed at once. Neither reports an error.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
 public class UserMessagingPlatform {
-    private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation();
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return CONSENT_INFORMATION;
+        return new ConsentInformation(context);
     }
 
     public static void loadAndShowConsentFormIfRequired(
             Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        getConsentInformation(activity).consentGiven();
         listener.onConsentFormDismissed(null);
     }
 

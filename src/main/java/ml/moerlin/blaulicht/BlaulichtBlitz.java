@@ -47,6 +47,15 @@ public class BlaulichtBlitz extends AppCompatActivity {
      */
     static MediaPlayer mPlayer;
 
+    /**
+     * Built without a Looper, it binds to the UI thread that creates the activity, so the posted
+     * pattern steps may touch views directly. onDestroy removes the steps still waiting.
+     */
+    final Handler handler = new Handler();
+
+    /** Set while onPause holds a horn that was playing, so that onResume plays it on. */
+    boolean hornPaused;
+
     Uri audioFileUri;
 
     SharedPreferences prefs;
@@ -136,12 +145,15 @@ public class BlaulichtBlitz extends AppCompatActivity {
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } else {
             // Outside CUSTOM the default horn is loaded but not started. With sound on, the branch
-            // below replaces it with the chosen horn.
+            // below releases it and replaces it with the chosen horn.
             mPlayer = MediaPlayer.create(BlaulichtBlitz.this, R.raw.hornstadt);
         }
 
         // hier wird die MediaPlayer Ressource zugeordnet und gestartet
         if(mitTon) {
+            if (!stadtLand.equals("CUSTOM")) {
+                mPlayer.release();
+            }
             if (stadtLand.equals("Stadt")) {
                 mPlayer = MediaPlayer.create(BlaulichtBlitz.this, R.raw.hornstadt);
                 mPlayer.setLooping(true);
@@ -265,9 +277,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
 
         blitzColor = farbeZuHEX(color);
         linearLayout.setBackgroundColor(blitzColor);
-        // A Handler built without a Looper binds to the calling thread. Here that is the UI
-        // thread, so the posted steps may touch views directly.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -334,7 +343,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
             imageViewLinks.setBackgroundColor(blitzColor);
             imageViewMitteLinks.setBackgroundColor(blitzColor);
 
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -406,7 +414,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
             imageViewMitteRechts.setBackgroundColor(zweiteBlitzColor);
 
 
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -510,7 +517,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
 
                 imageViewRechts.setBackgroundColor(blitzColor);
 
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -599,7 +605,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
 
         imageViewLinks.setBackgroundColor(blitzColor);
 
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -692,7 +697,6 @@ public class BlaulichtBlitz extends AppCompatActivity {
             imageViewLinks.setBackgroundColor(blitzColor);
             imageViewMitteLinks.setBackgroundColor(blitzColor);
 
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -775,14 +779,18 @@ public class BlaulichtBlitz extends AppCompatActivity {
     }
 
     /**
-     * Last chance to stop a playing horn. Errors from stop or release are only logged, so the
-     * activity can still shut down.
+     * Last chance to stop a playing horn and release the player. The pattern steps still posted
+     * are removed, so the flashing ends with the screen. Errors from stop or release are only
+     * logged, so the activity can still shut down.
      */
     protected void onDestroy() {
 
+        handler.removeCallbacksAndMessages(null);
         try {
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
+            }
+            if (mPlayer != null) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -803,6 +811,8 @@ public class BlaulichtBlitz extends AppCompatActivity {
         try {
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
+            }
+            if (mPlayer != null) {
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -815,25 +825,34 @@ public class BlaulichtBlitz extends AppCompatActivity {
     } // beendet den Audio Player, sobald die Activity nicht mehr sichtbar ist
 
     /**
-     * onPause runs first when the screen is left. It releases a playing player and clears the
-     * shared field, so onStop and onDestroy usually find null and skip their own release.
+     * onPause runs first when the screen is left, and also while the screen stays visible behind
+     * another window. It only pauses a playing horn, and onResume plays it on; onStop and
+     * onDestroy release the player.
      */
     @Override
     protected void onPause() {
         super.onPause();
 
         try {
-            // Only a player that is currently playing is stopped, released and set to null. The
-            // null check keeps a second lifecycle call from touching a released player.
+            // Only a player that is currently playing is paused. The null check keeps a later
+            // lifecycle call from touching a released player.
             if (mPlayer != null && mPlayer.isPlaying()) {
-                mPlayer.stop();
-                mPlayer.release();
-                mPlayer = null;
+                mPlayer.pause();
+                hornPaused = true;
             }
         } catch (Exception e) {
             Log.d("mPlayer", "Could not stop media player properly");
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (hornPaused) {
+            mPlayer.start();
+        }
+        hornPaused = false;
     }
 
 

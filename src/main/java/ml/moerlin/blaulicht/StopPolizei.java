@@ -49,6 +49,12 @@ public class StopPolizei extends AppCompatActivity {
      * once released.
      */
     static MediaPlayer mPlayer;
+    /**
+     * Runs the flash and word steps on the UI thread. onDestroy removes the steps still waiting.
+     */
+    final Handler handler = new Handler();
+    /** Set while onPause holds a horn that was playing, so that onResume plays it on. */
+    boolean hornPaused;
     SharedPreferences prefs;
     SharedPreferences.Editor prefseditor;
     Bitmap polizei, stoppolizei, folgen, bitte, unfall, stopspiegelschrift, bittespiegelschrift, polizeispiegelschrift, folgenspiegelschrift, unfallspiegelschrift;
@@ -231,8 +237,12 @@ public class StopPolizei extends AppCompatActivity {
         }
 
         // Every built-in sound loops until the activity stops it. Any unrecognised key falls back
-        // to hornland.
+        // to hornland. The player made above for a built-in sound is released before it is
+        // replaced.
         if(tonStatus) {
+            if(!stadtlandStatus.equals("CUSTOM")){
+                mPlayer.release();
+            }
             //Sound starten
             if(stadtlandStatus.equals("Stadt")){
                 mPlayer = MediaPlayer.create(this, R.raw.hornstadt);
@@ -328,7 +338,6 @@ public class StopPolizei extends AppCompatActivity {
             schriftColor = Color.parseColor("#" + schriftColorStatus);
         }
         tvBlitz.setTextColor(schriftColor);
-        Handler handler = new Handler();
 
         if(blitzAn){
             relativeLayout.setBackgroundColor(blitzColor); //farbe blitzColor
@@ -380,7 +389,6 @@ public class StopPolizei extends AppCompatActivity {
      */
     public void wordBlitz(String blitztextStatus){
         getIntent();
-        Handler handler = new Handler();
         TextView tvBlitz = findViewById(R.id.tvBlitz);
         ImageView ivArrows = findViewById(R.id.ivArrows);
 
@@ -503,15 +511,16 @@ public class StopPolizei extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try{
-            // The player is stopped and released only while it is playing. After release it is set
+            // A playing player is stopped, and any player is released. After release it is set
             // to null so later lifecycle callbacks skip it.
             if(mPlayer != null){
                 if(mPlayer.isPlaying()) {
                     mPlayer.stop();
-                    mPlayer.release();
-                    mPlayer = null;
                 }
+                mPlayer.release();
+                mPlayer = null;
             }
         }catch(Exception e){
             Log.d("mPlayer", "Could not stop media player properly");
@@ -527,9 +536,9 @@ public class StopPolizei extends AppCompatActivity {
             if(mPlayer != null){
                 if(mPlayer.isPlaying()) {
                     mPlayer.stop();
-                    mPlayer.release();
-                    mPlayer = null;
                 }
+                mPlayer.release();
+                mPlayer = null;
             }
         }catch(Exception e){
             Log.d("mPlayer", "Could not stop media player properly");
@@ -542,18 +551,27 @@ public class StopPolizei extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // onPause, onStop and onDestroy repeat the same release, and the null check makes the
-        // later ones harmless.
+        // onPause only pauses a playing horn, which onResume plays on, because the screen may
+        // stay visible behind another window. onStop and onDestroy repeat the same release, and
+        // the null check makes the later one harmless.
         try{
             if(mPlayer != null){
                 if(mPlayer.isPlaying()) {
-                    mPlayer.stop();
-                    mPlayer.release();
-                    mPlayer = null;
+                    mPlayer.pause();
+                    hornPaused = true;
                 }
             }
         }catch(Exception e){
             Log.d("mPlayer", "Could not stop media player properly");
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(hornPaused){
+            mPlayer.start();
+        }
+        hornPaused = false;
     }
 }

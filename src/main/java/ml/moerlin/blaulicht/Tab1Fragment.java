@@ -477,7 +477,8 @@ public class Tab1Fragment extends Fragment {
                     buttonBlaulichtText = getString(R.string.an);
                     buttonBlitzmuster.setEnabled(true);
                     buttonBlitzfarbeBlaulicht.setEnabled(true);
-                    buttonZweiteBlitzfarbeBlaulicht.setEnabled(true);
+                    // As at startup, only these patterns use the second color.
+                    buttonZweiteBlitzfarbeBlaulicht.setEnabled(prefs.getString("blaulichtBlitzmuster", "Doppelblitz").matches("Blitz-S-[23]x|Alternierend-[LS]"));
                     prefseditor.putBoolean("blaulichtStatus", true);
                     prefseditor.apply();
                 } else {
@@ -796,7 +797,7 @@ public class Tab1Fragment extends Fragment {
                 Log.d(TAG, "onActivityResult(): " + selectedFileUri);
                 try {
                     // take persistable Uri permission
-                    contentView.getContext().getContentResolver().takePersistableUriPermission(selectedFileUri, 0);
+                    contentView.getContext().getContentResolver().takePersistableUriPermission(selectedFileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     audioFileUri = selectedFileUri;
                     prefseditor.putString("audioFileUriTab1", String.valueOf(audioFileUri));
                     prefseditor.apply();
@@ -959,17 +960,24 @@ public class Tab1Fragment extends Fragment {
         consentInformation.requestConsentInfoUpdate(
                 getActivity(),
                 params,
-                () -> {
-                    // The consent information state was updated. You are now ready to check if a form is available.
-                },
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(getActivity(),
+                        loadAndShowError -> {
+                            // A form error is only logged. Consent kept from an earlier session
+                            // can still start the SDK.
+                            if (loadAndShowError != null) {
+                                Log.w(TAG, String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
+                            }
+                            if (consentInformation.canRequestAds()) {
+                                initializeMobileAdsSdk();
+                            }
+                        }),
                 formError -> {
                     // log the error // todo how should this error be handled?
                     Log.w(TAG, String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
                 });
 
-        // This is read right after the update request starts, not in its callbacks, and those
-        // callbacks do nothing here. Ads start only if the stored consent state already allows
-        // requests at this point.
+        // This is also read right after the update request starts, so consent stored in an
+        // earlier session starts ads without waiting for the update and the form.
         if (consentInformation.canRequestAds()) {
             Log.d(TAG,"can request ads");
             initializeMobileAdsSdk();

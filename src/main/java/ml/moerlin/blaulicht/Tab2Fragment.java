@@ -286,7 +286,7 @@ public class Tab2Fragment extends Fragment {
         } else if (prefsBlitzText.equals(getString(R.string.oelspur))) {
             buttonBlitzText.setText(R.string.oelspur);
             buttonStartStopPolizei.setText(R.string.oelspur_starten);
-        } else if (prefsBlitzText.equals(getString(R.string.einsatzleitung))) {
+        } else if (prefsBlitzText.equals("Einsatzleitung")) {
             buttonBlitzText.setText(R.string.einsatzleitung);
             buttonStartStopPolizei.setText(R.string.einsatzleitung_starten);
         } else if (prefsBlitzText.equals("Unfall")) {
@@ -441,6 +441,12 @@ public class Tab2Fragment extends Fragment {
                 colorPickerDialog.show();
             }
         });
+        // Setting the click listeners made the swatches clickable, so with the flash off they are
+        // made unclickable again, as the on/off button does.
+        if (!prefsBlitzAn) {
+            chooseBlitzFarbeExpert.setClickable(false);
+            chooseBlitzTextfarbeExpert.setClickable(false);
+        }
 
         tvExpertModeStopPolizei.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -1258,7 +1264,7 @@ public class Tab2Fragment extends Fragment {
                     try {
                         // If taking the persistable grant throws, the new URI is neither kept in
                         // audioFileUri nor stored, so the previous pick stays in effect.
-                        contentView2.getContext().getContentResolver().takePersistableUriPermission(uri, 0);
+                        contentView2.getContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         audioFileUri = uri;
 

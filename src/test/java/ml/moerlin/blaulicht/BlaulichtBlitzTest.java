@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -73,6 +74,27 @@ public class BlaulichtBlitzTest {
         screen.performClick();
         assertTrue(blitz.isFinishing());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void theHornPlaysOnAfterAPauseAndClosingEndsTheFlashing() {
+        Intent intent = new Intent(AppTestSupport.app(), BlaulichtBlitz.class).putExtra("TON", true)
+                .putExtra("STADTLAND", "Stadt").putExtra("BLAULICHT", true).putExtra("BLITZMUSTER", "Doppelblitz")
+                .putExtra("BLITZCOLORBLAULICHT", "BLUE");
+        ActivityController<BlaulichtBlitz> controller = Robolectric.buildActivity(BlaulichtBlitz.class, intent).setup();
+        controller.pause().resume(); // another window over the screen for a moment
+        assertEquals(rawSound(R.raw.hornstadt), playing());
+
+        View screen = controller.get().findViewById(R.id.linearlayout1);
+        screen.performClick();
+        screen.performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        int shown = backgroundColor(screen);
+        for (int i = 0; i < 40; i++) {
+            advance(20);
+            assertEquals(shown, backgroundColor(screen));
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static ml.moerlin.blaulicht.AppTestSupport.app;
 import static ml.moerlin.blaulicht.AppTestSupport.startMain;
 import static ml.moerlin.blaulicht.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,7 @@ public class MainActivityTest {
     @Test
     public void bothTabsAskForConsentThenShowAds() {
         ShadowLog.clear();
+        assertFalse(UserMessagingPlatform.getConsentInformation(app()).canRequestAds()); // a new user
         MainActivity main = startMain();
         assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds());
         for (int id : new int[]{R.id.adView, R.id.adView2, R.id.tvRemoveAdsAd1, R.id.tvRemoveAdsAd2}) {

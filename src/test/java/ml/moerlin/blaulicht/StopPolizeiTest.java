@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -67,11 +68,14 @@ public class StopPolizeiTest {
         return ((TextView) stop.findViewById(R.id.tvBlitz)).getText().toString();
     }
 
-    private static StopPolizei start(String text, boolean mirror) {
-        Intent intent = new Intent(app(), StopPolizei.class).putExtra("BLITZTEXT", text).putExtra("TON", false)
+    private static Intent intent(String text, boolean mirror) {
+        return new Intent(app(), StopPolizei.class).putExtra("BLITZTEXT", text).putExtra("TON", false)
                 .putExtra("STADTLAND", "Land").putExtra("BLITZCOLOR", "RED").putExtra("SCHRIFTCOLOR", "RED")
                 .putExtra("BLITZAN", false).putExtra("SPIEGELSCHRIFT", mirror);
-        return Robolectric.buildActivity(StopPolizei.class, intent).setup().get();
+    }
+
+    private static StopPolizei start(String text, boolean mirror) {
+        return Robolectric.buildActivity(StopPolizei.class, intent(text, mirror)).setup().get();
     }
 
     @Test
@@ -102,6 +106,28 @@ public class StopPolizeiTest {
         screen.performClick();
         assertTrue(stop.isFinishing());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void theHornPlaysOnAfterAPauseAndClosingEndsTheFlashing() {
+        Intent intent = intent("Stop,Polizei", false).putExtra("TON", true).putExtra("BLITZAN", true);
+        ActivityController<StopPolizei> controller = Robolectric.buildActivity(StopPolizei.class, intent).setup();
+        controller.pause().resume(); // another window over the screen for a moment
+        assertEquals(rawSound(R.raw.hornland), shadowOf(StopPolizei.mPlayer).getDataSource());
+        assertTrue(StopPolizei.mPlayer.isPlaying());
+
+        View screen = controller.get().findViewById(R.id.relativelayout2);
+        screen.performClick();
+        screen.performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        int shown = backgroundColor(screen);
+        String text = shown(controller.get());
+        for (int i = 0; i < 200; i++) {
+            advance(20);
+            assertEquals(shown, backgroundColor(screen));
+            assertEquals(text, shown(controller.get()));
+        }
     }
 
     @Test

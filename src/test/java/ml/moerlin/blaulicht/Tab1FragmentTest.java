@@ -140,6 +140,7 @@ public class Tab1FragmentTest {
         Uri file = Uri.parse("content://media/audio/7");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file.toString(), prefs().getString("audioFileUriTab1", null));
+        assertTrue(main.getContentResolver().getPersistedUriPermissions().get(0).isReadPermission());
         start = clickStart(main);
         assertEquals("CUSTOM", start.getStringExtra("STADTLAND"));
         assertEquals(file, start.getParcelableExtra("STADTLANDURI"));

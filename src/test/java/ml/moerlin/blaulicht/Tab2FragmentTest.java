@@ -187,6 +187,7 @@ public class Tab2FragmentTest {
         Uri file = Uri.parse("content://media/audio/8");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file.toString(), prefs().getString("audioFileUriTab2", null));
+        assertTrue(main.getContentResolver().getPersistedUriPermissions().get(0).isReadPermission());
         assertEquals("CUSTOM", clickStart(main).getStringExtra("STADTLAND"));
 
         MainActivity again = startMain();
