@@ -787,10 +787,10 @@ public class BlaulichtBlitz extends AppCompatActivity {
 
         handler.removeCallbacksAndMessages(null);
         try {
-            if (mPlayer != null && mPlayer.isPlaying()) {
-                mPlayer.stop();
-            }
             if (mPlayer != null) {
+                if (mPlayer.isPlaying()) {
+                    mPlayer.stop();
+                }
                 mPlayer.release();
                 mPlayer = null;
             }
@@ -809,10 +809,10 @@ public class BlaulichtBlitz extends AppCompatActivity {
     protected void onStop() {
 
         try {
-            if (mPlayer != null && mPlayer.isPlaying()) {
-                mPlayer.stop();
-            }
             if (mPlayer != null) {
+                if (mPlayer.isPlaying()) {
+                    mPlayer.stop();
+                }
                 mPlayer.release();
                 mPlayer = null;
             }
