@@ -86,7 +86,7 @@ public class Tab1Fragment extends Fragment {
     private AdView mAdView;
     private final String TAG = "Tab1FragmentBLAUL";
     /**
-     * The flag is atomic, so the check and set at 686 happen in one step.
+     * The flag is atomic, so the check and set in initializeMobileAdsSdk happen in one step.
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private ConsentInformation consentInformation;
@@ -331,8 +331,8 @@ public class Tab1Fragment extends Fragment {
                         String hexValue = Integer.toHexString(color);
                         // Integer.toHexString gives eight digits when alpha is opaque, as
                         // AARRGGBB, so dropping the first two leaves RRGGBB. For example,
-                        // 0xFF0277BD gives "ff0277bd" and then "0277bd". The parsing at 279 and
-                        // 293 depends on that six-digit form.
+                        // 0xFF0277BD gives "ff0277bd" and then "0277bd". The parsing of the stored
+                        // colours in onViewCreated depends on that six-digit form.
                         customBlitzfarbeText = hexValue.substring(2); // remove first two values, as they are the alpha values which are not needed
                         chooseBlitzFarbeExpertBlaulicht.setBackgroundColor(Color.parseColor("#"+customBlitzfarbeText));
                         prefseditor.putString("blitzFarbeExpertBlaulicht", hexValue.substring(2));
@@ -373,7 +373,7 @@ public class Tab1Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The mode is read from the label text. The two branches must set exactly the
-                // opposite visibilities, and they must match the startup block at 168.
+                // opposite visibilities, and they must match the expert-mode block at startup.
                 if (tvExpertModeBlaulicht.getText().toString().equals(getString(R.string.standardmodus_einschalten))) {
                     tvExpertModeBlaulicht.setText(R.string.expertenmodus_einschalten);
                     ivSpacerBlaulicht2.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class Tab1Fragment extends Fragment {
             public void onClick(View v) {
                 // The second-color button is disabled first. It is enabled again only when the new
                 // pattern is Blitz-S-2x, Blitz-S-3x, Alternierend-L or Alternierend-S, which
-                // matches the startup rules at 211.
+                // matches the pattern rules at startup.
                 buttonZweiteBlitzfarbeBlaulicht.setEnabled(false);
                 // The current pattern is read from the button label, not from prefs. The cycle
                 // order is Doppelblitz, Blitz-S-2x, Blitz-S-3x, Wisch-LR, Wisch-RL,
@@ -728,8 +728,8 @@ public class Tab1Fragment extends Fragment {
                 }
 
                 tvExpertModeText = tvExpertModeBlaulicht.getText().toString();
-                // This does the same as 628 for the second color. The hex text replaces whatever
-                // preset name was put just above.
+                // This does the same as the first color's expert check for the second color. The
+                // hex text replaces whatever preset name was put just above.
                 if (tvExpertModeText.equals(getString(R.string.standardmodus_einschalten))) {
                     // custom color is set
                     i.putExtra("ZWEITEBLITZCOLORBLAULICHT", customZweiteBlitzfarbeText);
