@@ -149,11 +149,11 @@ public class Tab1Fragment extends Fragment {
             tvRemoveAdsAd1.setVisibility(View.GONE); // hide remove ads text view
         }
 
-        TextView textViewRating = (TextView) contentView.findViewById(R.id.textViewRating);
-        TextView tvExpertModeBlaulicht = (TextView) contentView.findViewById(R.id.textViewShowExpertModeBlaulicht);
-        ImageView ivTonImage = (ImageView) contentView.findViewById(R.id.ivTon);
+        TextView textViewRating = contentView.findViewById(R.id.textViewRating);
+        TextView tvExpertModeBlaulicht = contentView.findViewById(R.id.textViewShowExpertModeBlaulicht);
+        ImageView ivTonImage = contentView.findViewById(R.id.ivTon);
 
-        buttonStadtLand = (Button) contentView.findViewById(R.id.buttonStadtLand);
+        buttonStadtLand = contentView.findViewById(R.id.buttonStadtLand);
 
         Switch switchBlaulicht = contentView.findViewById(R.id.switchBlaulicht);
         Button buttonBlitzmuster = contentView.findViewById(R.id.buttonBlitzmuster);
@@ -162,17 +162,17 @@ public class Tab1Fragment extends Fragment {
         ImageView ivSpacerBlaulicht2 = contentView.findViewById(R.id.ivSpacerBlaulicht2);
         ImageView chooseBlitzFarbeExpertBlaulicht = contentView.findViewById(R.id.chooseBlitzFarbeExpertBlaulicht);
         TextView textViewBlitzFarbeExpertBlaulicht = contentView.findViewById(R.id.textViewBlitzFarbeExpertBlaulicht);
-        TextView textViewBlitzfarbe = (TextView) contentView.findViewById(R.id.textViewBlitzfarbeBlaulicht);
+        TextView textViewBlitzfarbe = contentView.findViewById(R.id.textViewBlitzfarbeBlaulicht);
 
-        TextView tvChooseCustomSiren = (TextView) contentView.findViewById(R.id.tvChooseCustomSiren);
+        TextView tvChooseCustomSiren = contentView.findViewById(R.id.tvChooseCustomSiren);
 
-        textViewZweiteBlitzFarbeBlaulicht = (TextView) contentView.findViewById(R.id.textViewZweiteBlitzfarbeBlaulicht);
+        textViewZweiteBlitzFarbeBlaulicht = contentView.findViewById(R.id.textViewZweiteBlitzfarbeBlaulicht);
         buttonZweiteBlitzfarbeBlaulicht = contentView.findViewById(R.id.buttonZweiteBlitzfarbeBlaulicht);
         chooseZweiteBlitzFarbeExpertBlaulicht = contentView.findViewById(R.id.chooseZweiteBlitzFarbeExpertBlaulicht);
         textViewZweiteBlitzFarbeExpertBlaulicht = contentView.findViewById(R.id.textViewZweiteBlitzFarbeExpertBlaulicht);
 
-        tvChangeAdConsentBlaulicht = (TextView) contentView.findViewById(R.id.tvChangeAdConsentBlaulicht);
-        tvThirdPartyLicensesBlaulicht = (TextView) contentView.findViewById(R.id.tvThirdPartyLicensesBlaulicht);
+        tvChangeAdConsentBlaulicht = contentView.findViewById(R.id.tvChangeAdConsentBlaulicht);
+        tvThirdPartyLicensesBlaulicht = contentView.findViewById(R.id.tvThirdPartyLicensesBlaulicht);
 
 
         prefsExpertModeBlaulicht = prefs.getBoolean("expertModeBlaulicht", false);
@@ -213,7 +213,7 @@ public class Tab1Fragment extends Fragment {
             buttonStadtLand.setEnabled(true);
         } else {
             buttonTonText = getString(R.string.aus);
-            ivTonImage.setImageResource((R.drawable.ic_volume_off));
+            ivTonImage.setImageResource(R.drawable.ic_volume_off);
             buttonStadtLand.setEnabled(false);
         }
         
@@ -452,7 +452,7 @@ public class Tab1Fragment extends Fragment {
                     prefseditor.apply();
                 } else {
                     buttonTonText = getString(R.string.aus);
-                    ivTonImage.setImageResource((R.drawable.ic_volume_off));
+                    ivTonImage.setImageResource(R.drawable.ic_volume_off);
                     buttonStadtLand.setEnabled(false);
                     prefseditor.putBoolean("tonStatusBlaulicht", false);
                     prefseditor.apply();

@@ -1422,9 +1422,9 @@ public class Tab2Fragment extends Fragment {
         consentInformation.requestConsentInfoUpdate(
                 getActivity(),
                 params,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () ->
+                () ->
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(getActivity(),
-                                (ConsentForm.OnConsentFormDismissedListener) loadAndShowError -> {
+                                loadAndShowError -> {
                                     // A form error is only logged. The canRequestAds check still
                                     // runs, so consent kept from an earlier session can still
                                     // start the SDK.
@@ -1441,7 +1441,7 @@ public class Tab2Fragment extends Fragment {
                                         initializeMobileAdsSdk();
                                     }
                                 }),
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) requestConsentError -> {
+                requestConsentError -> {
                     // Consent gathering failed.
                     Log.w(TAG, String.format("%s: %s",
                             requestConsentError.getErrorCode(),
