@@ -68,21 +68,20 @@ public class BlaulichtBlitz extends AppCompatActivity {
         // hides the status bar, and from API 30 the insets controller used further down does that.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window w = getWindow();
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
 
-        prefs = getSharedPreferences("blaulichtsettings", BlaulichtBlitz.MODE_PRIVATE);
+        prefs = getSharedPreferences("blaulichtsettings", MODE_PRIVATE);
 
         setContentView(R.layout.activity_blaulichtblitz);
 
         // setzt auf jeden Fall Helligkeit auf 100%
         WindowManager.LayoutParams layout = getWindow().getAttributes();
-        // 1F is full brightness. It applies only to this window and ends when the window goes
-        // away.
-        layout.screenBrightness = 1F;
+        // Full brightness applies only to this window and ends when the window goes away.
+        layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(layout);
 
         hideSystemBarsForImmersiveMode();

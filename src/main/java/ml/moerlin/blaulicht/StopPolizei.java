@@ -38,7 +38,7 @@ public class StopPolizei extends AppCompatActivity {
     String etBlitzNum, etPauseNum, etTextNum;
     int etBlitzDuration, etPauseDuration, etTextDuration;
     String blitztextStatus, blitzColorStatus, schriftColorStatus, stadtlandStatus;
-    int blitzColor = 0xffFF0000, schriftColor = 0xffFF0000;
+    int blitzColor = Color.RED, schriftColor = Color.RED;
     boolean blitzAn, tonStatus, spiegelschriftStatus, expertModeStatus;
     TextView tvBlitz;
     int counter;
@@ -206,9 +206,9 @@ public class StopPolizei extends AppCompatActivity {
         setContentView(R.layout.activity_stop_polizei);
 
         WindowManager.LayoutParams layout = getWindow().getAttributes();
-        // 1.0F forces full screen brightness for this window only, so the flashes are as bright as
+        // This forces full screen brightness for this window only, so the flashes are as bright as
         // possible.
-        layout.screenBrightness = 1.0F;
+        layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(layout);
 
         hideSystemBarsForImmersiveMode();
@@ -321,7 +321,7 @@ public class StopPolizei extends AppCompatActivity {
         RelativeLayout relativeLayout = findViewById(R.id.relativelayout2);
         TextView tvBlitz = findViewById(R.id.tvBlitz);
         if(blitzColorStatus.equals("RED")){
-            blitzColor = 0xffFF0000;
+            blitzColor = Color.RED;
         }else if(blitzColorStatus.equals("ORANGE")){
             blitzColor = Color.parseColor("#FF6F00");
         }else{
@@ -330,7 +330,7 @@ public class StopPolizei extends AppCompatActivity {
         }
 
         if(schriftColorStatus.equals("RED")){
-            schriftColor = 0xffFF0000;
+            schriftColor = Color.RED;
         }else if(schriftColorStatus.equals("ORANGE")){
             schriftColor = Color.parseColor("#FF6F00");
         }else{
@@ -393,7 +393,7 @@ public class StopPolizei extends AppCompatActivity {
         ImageView ivArrows = findViewById(R.id.ivArrows);
 
         tvBlitz.setLetterSpacing(0.05F);
-        tvBlitz.setLayerType(tvBlitz.LAYER_TYPE_SOFTWARE, null);
+        tvBlitz.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         String[] words =    blitztextStatus.split(",");
 

@@ -2,6 +2,7 @@ package ml.moerlin.blaulicht;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,9 +104,9 @@ public class Tab2Fragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Mode 0 is MODE_PRIVATE. One editor is shared by all handlers, and each apply() writes
-        // whatever has been put on it so far.
-        prefs = getActivity().getSharedPreferences("blaulichtsettings", 0);
+        // One editor is shared by all handlers, and each apply() writes whatever has been put on
+        // it so far.
+        prefs = getActivity().getSharedPreferences("blaulichtsettings", Context.MODE_PRIVATE);
         prefseditor = prefs.edit();
 
         prefsWerbung = prefs.getString("adsrm", "false");
@@ -1306,7 +1307,7 @@ public class Tab2Fragment extends Fragment {
             return (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED);
         }
         else {
-            return (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         }
     }
 
