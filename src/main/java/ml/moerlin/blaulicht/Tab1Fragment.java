@@ -891,8 +891,8 @@ public class Tab1Fragment extends Fragment {
                                 }
                             });
 
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 } else{
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_MEDIA_AUDIO}, REQ_CODE_PERMISSIONS_READ_2);
                 }
@@ -920,8 +920,8 @@ public class Tab1Fragment extends Fragment {
                                 }
                             });
 
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 } else{
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_PERMISSIONS_READ_2);
                 }

@@ -118,8 +118,8 @@ public class Tab2Fragment extends Fragment {
             Log.d(TAG, "Ads should be shown (after consent)");
             getUserConsentStatus();
             tvRemoveAdsAd2.setOnClickListener(view1 -> {
-                Intent acceptInputPrivacyIntent = new Intent(getContext(), PurchaseAdfreeActivity.class);
-                startActivity(acceptInputPrivacyIntent);
+                Intent purchaseAdfreeIntent = new Intent(getContext(), PurchaseAdfreeActivity.class);
+                startActivity(purchaseAdfreeIntent);
             });
         } else {
             Log.d(TAG, "Ads should not be shown");
@@ -450,7 +450,7 @@ public class Tab2Fragment extends Fragment {
         }
 
         tvExpertModeStopPolizei.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The label text is the mode state for this handler. The "expertModeStopPolizei"
                 // preference is only written here and read in onViewCreated. Both sides compare
                 // against the same string resource, so label and preference stay in step within
@@ -548,7 +548,7 @@ public class Tab2Fragment extends Fragment {
         });
 
         ivTon2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (buttonTonText2.equals(getString(R.string.aus))) {
                     ivTon2.setImageResource(R.drawable.ic_volume_up);
                     buttonTonText2 = getString(R.string.an);
@@ -569,7 +569,7 @@ public class Tab2Fragment extends Fragment {
         });
 
         buttonStadtLand2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent chooseExpertSirenStop = new Intent(getActivity(), ChooseSirenActivity.class);
                 chooseExpertSirenStop.putExtra("ACTIVITY_SOUND_FOR", "Stop");
                 getActivity().startActivity(chooseExpertSirenStop);
@@ -580,8 +580,8 @@ public class Tab2Fragment extends Fragment {
         // comparing the caption with string resources. Each step updates the text caption and the
         // start-button caption and stores the matching "blitzText" key, so all three stay aligned.
         // The mirror-writing switch is shown first and hidden again only for the arrow entries.
-        View.OnClickListener l1 = new View.OnClickListener() {
-            public void onClick(View arg0) {
+        View.OnClickListener buttonBlitzTextListener = new View.OnClickListener() {
+            public void onClick(View v) {
                 switchSpiegelschrift.setVisibility(View.VISIBLE);
                 textViewSpiegelschrift.setVisibility(View.VISIBLE);
 
@@ -734,7 +734,7 @@ public class Tab2Fragment extends Fragment {
             }
         };
 
-        buttonBlitzText.setOnClickListener(l1);
+        buttonBlitzText.setOnClickListener(buttonBlitzTextListener);
         CompoundButton.OnCheckedChangeListener switchSpiegelschriftListener = new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -756,7 +756,7 @@ public class Tab2Fragment extends Fragment {
         // back to Polizeifahrzeug. Each step also resets the flash text to the first entry of the
         // new set and stores both keys together.
         buttonTextSet.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 editEigenerText.setVisibility(View.GONE);
                 textViewTippEigenerText.setVisibility(View.GONE);
                 switchSpiegelschrift.setVisibility(View.VISIBLE);
@@ -812,7 +812,7 @@ public class Tab2Fragment extends Fragment {
             }
         });
         buttonBlitzfarbe.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (buttonBlitzfarbe.getText().toString().equals(getString(R.string.rot))) {
                     buttonBlitzfarbe.setText(R.string.orange);
                     prefseditor.putString("blitzfarbe", "ORANGE");
@@ -827,7 +827,7 @@ public class Tab2Fragment extends Fragment {
         // The on/off state is read from the button caption. Switching on repaints the swatches
         // from the last picked colours, not from preferences.
         buttonBlitzeinaus.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (buttonBlitzeinaus.getText().toString().equals(getString(R.string.an))) {
                     buttonBlitzeinaus.setText(R.string.aus);
                     buttonBlitzeinaus.setTextColor(Color.parseColor("#F44336")); // actually red
@@ -852,57 +852,57 @@ public class Tab2Fragment extends Fragment {
         });
 
         ivPolicecar.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Policecar", getString(R.string.polizeifahrzeug), getString(R.string.stop_polizei), getString(R.string.stop_polizei_starten));
             }
         });
         tvPolicecar.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Policecar", getString(R.string.polizeifahrzeug), getString(R.string.stop_polizei), getString(R.string.stop_polizei_starten));
             }
         });
         ivFiretruck.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Firetruck", getString(R.string.feuerwehr), getString(R.string.feuerwehr), getString(R.string.feuerwehr_starten));
             }
         });
         tvFiretruck.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Firetruck", getString(R.string.feuerwehr), getString(R.string.feuerwehr), getString(R.string.feuerwehr_starten));
             }
         });
         ivDanger.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Danger", getString(R.string.gefahrenstelle), getString(R.string.unfall), getString(R.string.unfall_starten));
             }
         });
         tvDanger.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Danger", getString(R.string.gefahrenstelle), getString(R.string.unfall), getString(R.string.unfall_starten));
             }
         });
         ivRescue.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Rescue", getString(R.string.rettungsdienst), getString(R.string.notarzt), getString(R.string.notarzt_starten));
             }
         });
         tvRescue.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Rescue", getString(R.string.rettungsdienst), getString(R.string.notarzt), getString(R.string.notarzt_starten));
             }
         });
         ivCustom.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Custom", getString(R.string.privat_texte), getString(R.string.eigener_text1), getString(R.string.eigenen_text1_starten));
             }
         });
         tvCustom.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 choosePreset("Custom", getString(R.string.privat_texte), getString(R.string.eigener_text1), getString(R.string.eigenen_text1_starten));
             }
         });
         buttonStartStopPolizei.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent startStopPolizei = new Intent(getActivity(), StopPolizei.class);
 
                 // Sound state is tracked as the localized on/off word in buttonTonText2, which is
@@ -1053,7 +1053,7 @@ public class Tab2Fragment extends Fragment {
         });
 
         tvChangeAdConsentStop.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 forceShowUserConsentForm();
             }
         });
@@ -1109,13 +1109,13 @@ public class Tab2Fragment extends Fragment {
     }
 
     /**
-     * Parameters: choosePreset is the icon key ("Policecar", "Firetruck", "Danger", "Rescue" or
+     * Parameters: presetIcon is the icon key ("Policecar", "Firetruck", "Danger", "Rescue" or
      * "Custom"), followed by the captions for the text-set button, the flash-text button and the
      * start button. The three captions must match the string resources the click handlers compare
      * against, or later cycling will not recognise them. An unknown key greys every item, sets the
      * captions and stores no preferences.
      */
-    public void choosePreset(String choosePreset, String presetstring1, String presetstring2, String presetstring3) {
+    public void choosePreset(String presetIcon, String textSetCaption, String blitzTextCaption, String startCaption) {
 
         Button buttonTextSet = contentView2.findViewById(R.id.buttonTextSet);
         Button buttonBlitzText = contentView2.findViewById(R.id.buttonBlitzText);
@@ -1132,14 +1132,14 @@ public class Tab2Fragment extends Fragment {
         // First make all views grey...:
         makeSelectorItemsGrey();
         // ... then set the to be selected/active one to colored:
-        buttonTextSet.setText(presetstring1);
-        buttonBlitzText.setText(presetstring2);
-        buttonStartStopPolizei.setText(presetstring3);
-        colorSpecificIcon(choosePreset);
+        buttonTextSet.setText(textSetCaption);
+        buttonBlitzText.setText(blitzTextCaption);
+        buttonStartStopPolizei.setText(startCaption);
+        colorSpecificIcon(presetIcon);
 
         // The stored values are the fixed keys read in onViewCreated, not the displayed captions,
         // so they load the same way in every language.
-        switch (choosePreset) {
+        switch (presetIcon) {
             case "Rescue":
                 prefseditor.putString("blitzTextSet", "Rettungsdienst");
                 prefseditor.putString("blitzText", "Notarzt");
@@ -1338,8 +1338,8 @@ public class Tab2Fragment extends Fragment {
                                 }
                             });
 
-                    AlertDialog alert11 = alert.create();
-                    alert11.show();
+                    AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
 
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_MEDIA_AUDIO},
@@ -1373,8 +1373,8 @@ public class Tab2Fragment extends Fragment {
                                     }
                                 });
 
-                        AlertDialog alert11 = alert.create();
-                        alert11.show();
+                        AlertDialog alertDialog = alert.create();
+                        alertDialog.show();
 
                     } else {
                         // Android 6 to Android 12:
