@@ -317,7 +317,6 @@ public class StopPolizei extends AppCompatActivity {
      */
     public void neuRotBlitz(String blitzColorStatus, String schriftColorStatus){
 
-        getIntent();
         RelativeLayout relativeLayout = findViewById(R.id.relativelayout2);
         TextView tvBlitz = findViewById(R.id.tvBlitz);
         if(blitzColorStatus.equals("RED")){
@@ -388,7 +387,6 @@ public class StopPolizei extends AppCompatActivity {
      * position survives between posted runnables and has to be reset to 0 before the next cycle.
      */
     public void wordBlitz(String blitztextStatus){
-        getIntent();
         TextView tvBlitz = findViewById(R.id.tvBlitz);
         ImageView ivArrows = findViewById(R.id.ivArrows);
 

@@ -534,10 +534,9 @@ public class Tab2Fragment extends Fragment {
 
                 Log.d(TAG, "tvChooseCustomSiren2.onClick(): called");
 
-                Intent chooseFile;
                 // ACTION_OPEN_DOCUMENT returns a content URI. Its read grant is persisted in
                 // onActivityResult so it can be used later.
-                chooseFile = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                Intent chooseFile = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 chooseFile.setType("audio/mpeg");
                 try {
                     startActivityForResult(chooseFile, REQ_CODE_PICK_SOUNDFILE);
@@ -1462,11 +1461,10 @@ public class Tab2Fragment extends Fragment {
 
     private void forceShowUserConsentForm() {
 
-        final Activity activity = this.getActivity();
         // This opens the privacy options form regardless of the isConsentFormShownOnce flag. A
         // dismissal error is only logged.
         UserMessagingPlatform.showPrivacyOptionsForm(
-                activity,
+                getActivity(),
                 new ConsentForm.OnConsentFormDismissedListener() {
                     @Override
                     public void onConsentFormDismissed(@Nullable FormError formError) {

@@ -32,8 +32,7 @@ public class ViewPagerAdapter1 extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int i) {
-        String[] array;
-        array = new String[]{
+        String[] array = new String[]{
                 blaulicht,
                 stoppolizei,
 
